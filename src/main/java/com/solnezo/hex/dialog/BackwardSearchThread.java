@@ -1,0 +1,81 @@
+package com.solnezo.hex.dialog;
+
+import android.os.Message;
+
+import com.solnezo.hex.R;
+
+import java.util.Arrays;
+
+/**
+ * Scans from one before the selection start down to 0 and selects the first match.
+ */
+final class BackwardSearchThread
+
+extends
+
+Thread
+
+{
+	final private HexSearchDialog2 owner;
+
+	BackwardSearchThread(final HexSearchDialog2 owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void run() {
+		Message msg = null;
+		try {
+			final int max = owner.data.getByteCount() * 2;
+			int find = 0;
+			if (owner.data.hasSelection()) {
+				// Starts one before the selection so that the current match is not found again.
+				find = owner.data.getSelectionLeft() - 1;
+			}
+			int lq = 0;
+			for (int i = find; i >= 0; i--) {
+				final byte[] data = owner.data.getBytes(i, owner.pattern.length
+						+ i);
+				if (data != null && Arrays.equals(data, owner.pattern)) {
+					owner.data.setSelection(i, owner.pattern.length + i);
+					owner.found = true;
+					msg = new Message();
+					msg.what = 20;
+					msg.arg1 = 100;
+					owner.handler.sendMessage(msg);
+					return;
+				}
+				// The percent falls as i descends, and only changes are posted.
+				int qz = i * 100 / max;
+				if (lq != qz) {
+					lq = qz;
+					msg = new Message();
+					msg.what = 20;
+					msg.arg1 = lq;
+					owner.handler.sendMessage(msg);
+				}
+			}
+			// Clears the selection when nothing is found.
+			owner.data.setSelection(0, 0);
+			msg = new Message();
+			msg.what = 10;
+			msg.obj = owner.getContext().getString(R.string.not_found);
+			owner.handler.sendMessage(msg);
+		} catch (Exception e) {
+			e.printStackTrace();
+			msg = new Message();
+			msg.what = 10;
+			msg.obj = owner.getContext().getString(R.string.hex_open_error);
+			owner.handler.sendMessage(msg);
+		} catch (Error e) {
+			e.printStackTrace();
+			msg = new Message();
+			msg.what = 10;
+			msg.obj = owner.getContext().getString(R.string.hex_open_error);
+			owner.handler.sendMessage(msg);
+		} finally {
+			// Always requests dismissal, whatever the outcome.
+			owner.handler.sendEmptyMessage(30);
+		}
+	}
+}

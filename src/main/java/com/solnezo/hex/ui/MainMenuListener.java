@@ -1,0 +1,15 @@
+package com.solnezo.hex.ui;
+
+/**
+ * Callbacks from the main menu.
+ */
+public interface MainMenuListener {
+	public void onCreate2();
+
+	/**
+	 * Receives the path of an existing, non-empty file of at most 2 MB.
+	 */
+	public void onFileSelected(String filename);
+
+	public void onEdit();
+}

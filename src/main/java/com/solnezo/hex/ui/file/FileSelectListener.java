@@ -1,0 +1,10 @@
+package com.solnezo.hex.ui.file;
+
+/**
+ * Receives the path of a regular file the user tapped in the browser.
+ */
+public interface FileSelectListener {
+
+    public void onFileSelected(String path);
+
+}
