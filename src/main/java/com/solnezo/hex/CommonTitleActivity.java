@@ -57,7 +57,7 @@ public abstract class CommonTitleActivity extends Activity implements ActionTool
 	 */
 	protected final void addButton(View button) {
 		if(this.titleBar != null) {
-			titleBar.addButton(button);
+			titleBar.addImport(button);
 		}
 	}
 	

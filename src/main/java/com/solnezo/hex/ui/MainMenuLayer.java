@@ -86,7 +86,7 @@ public final class MainMenuLayer extends BaseLayer implements View.OnClickListen
 		switch (v.getId()) {
 		case R.id.file_create_button: {
 			if (this.listener != null) {
-				this.listener.onCreate2();
+				this.listener.onCreateNew();
 			}
 			break;
 		}

@@ -4,7 +4,7 @@ package com.solnezo.hex.ui;
  * Callbacks from the main menu.
  */
 public interface MainMenuListener {
-	public void onCreate2();
+	public void onCreateNew();
 
 	/**
 	 * Receives the path of an existing, non-empty file of at most 2 MB.

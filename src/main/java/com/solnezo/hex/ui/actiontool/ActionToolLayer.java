@@ -102,6 +102,21 @@ View.OnClickListener
 		this.listener = null;
 	}
 
+	public final void setTitle(final String title) {
+		if (this.titleText != null) {
+			this.titleText.setText(title);
+		}
+	}
+
+	/**
+	 * Shows the loading indicator, which the layout keeps hidden until then.
+	 */
+	public final void showLoading() {
+		if (getView() != null) {
+			getView().findViewById(R.id.action_tool_loading).setVisibility(View.VISIBLE);
+		}
+	}
+
 	public final void hideOkButton() {
 		if(okButton != null){
 			okButton.setVisibility(View.GONE);

@@ -88,7 +88,7 @@ public final class FileBrowser extends BaseLayer implements AdapterView.OnItemCl
             if (item.isFile()) {
                 DeleteFileDialog dialog = new DeleteFileDialog(getActivity(), item.getPath());
                 dialog.setListener(this);
-                dialog.showConfirm();
+                dialog.show();
                 consume = true;
             }
         }

@@ -106,7 +106,7 @@ public class FileListAdapter extends CommonAdapter {
         View view = convertView;
 
         if (view == null) {
-            view = inflate2(R.layout.item_file);
+            view = inflate(R.layout.item_file);
         }
 
         File item = (File) files.get(position);

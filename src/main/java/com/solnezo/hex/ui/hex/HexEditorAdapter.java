@@ -59,7 +59,7 @@ public class HexEditorAdapter extends CommonAdapter implements View.OnClickListe
         View v = convertView;
 
         if (v == null) {
-            v = inflate2(R.layout.item_hex_edit);
+            v = inflate(R.layout.item_hex_edit);
         }
 
         TextView index = (TextView) v.findViewById(R.id.hex_index_text);
