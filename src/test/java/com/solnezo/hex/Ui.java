@@ -40,8 +40,8 @@ final class Ui {
 	static View row(ListView list, int position) {
 		idle();
 		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 480, 4000);
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 800);
 		return list.getChildAt(position - list.getFirstVisiblePosition());
 	}
 }
