@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Environment;
 import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
@@ -40,7 +41,7 @@ public final class SaveFileDialog extends BaseDialog implements
 	/**
 	 * 当前路径信息
 	 */
-	private String savePath = "/mnt/sdcard";
+	private String savePath = Environment.getExternalStorageDirectory().getPath();
 	
 	/**
 	 * @param context 驱动上下文
