@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -158,10 +157,7 @@ public class OpenFileTest {
 			assertNull(shadow.getNextStartedActivity());
 		}
 
-		Intent open = new Intent();
-		HexEditorActivity.setEditPath(open, paths[0]);
-		Robolectric.buildActivity(HexEditorActivity.class, open).setup();
-		Ui.untilDialogCloses();
+		Ui.editor(paths[0]);
 		assertEquals(main.getString(R.string.hex_open_error), ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,16 +27,6 @@ import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class SaveAndExitTest {
-
-	private static HexEditorActivity editor(String path) throws InterruptedException {
-		Intent intent = new Intent();
-		HexEditorActivity.setEditPath(intent, path);
-		HexEditorActivity editor = Robolectric.buildActivity(HexEditorActivity.class, intent).setup().get();
-		if (path != null) {
-			Ui.untilDialogCloses();
-		}
-		return editor;
-	}
 
 	private static void tapByte(HexEditorActivity editor, int column) {
 		Ui.row((ListView) editor.findViewById(R.id.hex_editor_list), 0)
@@ -63,7 +51,7 @@ public class SaveAndExitTest {
 		folder.mkdirs();
 		File file = new File(folder, "a.bin");
 		Files.write(file.toPath(), new byte[] { 0x12, (byte) 0xAB });
-		HexEditorActivity editor = editor(file.getPath());
+		HexEditorActivity editor = Ui.editor(file.getPath());
 		tapByte(editor, 0);
 		Dialog input = ShadowDialog.getLatestDialog();
 		input.findViewById(R.id.hex_input_0_button).performClick();
@@ -78,7 +66,7 @@ public class SaveAndExitTest {
 	@Test
 	public void newFileIsSavedToStorageOnceItHasAName() throws IOException, InterruptedException {
 		File root = Environment.getExternalStorageDirectory();
-		HexEditorActivity editor = editor(null);
+		HexEditorActivity editor = Ui.editor(null);
 		tapByte(editor, 1);
 
 		Dialog dialog = save(editor, root, "");
@@ -95,7 +83,7 @@ public class SaveAndExitTest {
 
 	@Test
 	public void leavingAsksFirst() throws InterruptedException {
-		HexEditorActivity editor = editor(null);
+		HexEditorActivity editor = Ui.editor(null);
 		editor.onBackPressed();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(editor.getString(R.string.want_exit), shadowOf(dialog).getMessage());

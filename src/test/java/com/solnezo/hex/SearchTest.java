@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +13,6 @@ import android.widget.ListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,10 +37,7 @@ public class SearchTest {
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			out.write(bytes);
 		}
-		Intent intent = new Intent();
-		HexEditorActivity.setEditPath(intent, file.getPath());
-		editor = Robolectric.buildActivity(HexEditorActivity.class, intent).setup().get();
-		Ui.untilDialogCloses();
+		editor = Ui.editor(file.getPath());
 		list = editor.findViewById(R.id.hex_editor_list);
 	}
 

@@ -3,10 +3,12 @@ package com.solnezo.hex;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -28,6 +30,19 @@ final class Ui {
 			Thread.sleep(10);
 		}
 		idle();
+	}
+
+	/**
+	 * Starts the editor on a file, as an opened file starts it, and waits for the file to load.
+	 */
+	static HexEditorActivity editor(String path) throws InterruptedException {
+		Intent intent = new Intent();
+		HexEditorActivity.setEditPath(intent, path);
+		HexEditorActivity editor = Robolectric.buildActivity(HexEditorActivity.class, intent).setup().get();
+		if (path != null) {
+			untilDialogCloses();
+		}
+		return editor;
 	}
 
 	static void idle() {
