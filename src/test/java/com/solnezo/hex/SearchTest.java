@@ -76,6 +76,12 @@ public class SearchTest {
 	}
 
 	@Test
+	public void upWithoutSelectionFindsTheLastMatch() throws InterruptedException {
+		search(R.id.hex_search_up_button, 1, 2, 10, 11);
+		assertEquals("12", selectedAt(200));
+	}
+
+	@Test
 	public void keypadFillsAndClearsTheField() {
 		((ViewGroup) editor.findViewById(R.id.action_tool_import_layer)).getChildAt(0).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();

@@ -7,7 +7,8 @@ import com.solnezo.hex.R;
 import java.util.Arrays;
 
 /**
- * Scans from one before the selection start down to 0 and selects the first match.
+ * Scans from one before the selection start, or from the end, down to 0 and selects the first
+ * match.
  */
 final class BackwardSearchThread
 
@@ -27,7 +28,7 @@ Thread
 		Message msg = null;
 		try {
 			final int max = owner.data.getByteCount() * 2;
-			int find = 0;
+			int find = max - 1;
 			if (owner.data.hasSelection()) {
 				// Starts one before the selection so that the current match is not found again.
 				find = owner.data.getSelectionLeft() - 1;

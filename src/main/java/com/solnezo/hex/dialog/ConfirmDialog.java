@@ -50,7 +50,7 @@ public class ConfirmDialog extends BaseDialog implements DialogInterface.OnClick
 		}
 		AlertDialog dialog = builder.create();
 		dialog.setOnDismissListener(this);
-		builder.show();
+		dialog.show();
 	}
 
 	@Override

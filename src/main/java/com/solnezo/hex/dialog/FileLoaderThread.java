@@ -34,9 +34,8 @@ final class FileLoaderThread extends Thread {
 	@Override
 	public final void run() {
 		// Whatever happens inside, run ends by posting 30 so the dialog closes.
-		try {
+		try (FileInputStream fin = new FileInputStream(this.owner.filePath)) {
 			File file = new File(this.owner.filePath);
-			FileInputStream fin = new FileInputStream(file);
 
 			// 缓存
 			byte[] buf = new byte[1024 * 10];
@@ -64,8 +63,6 @@ final class FileLoaderThread extends Thread {
 				msg.arg1 = progress;
 				this.owner.handler.sendMessage(msg);
 			}
-
-			fin.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			this.sendError(this.owner.getContext().getString(

@@ -126,10 +126,10 @@ public final class SaveFileDialog extends BaseDialog implements
 				// 输入保存
 				File file = new File(this.savePath + File.separator + fileName);
 				// An existing file with that name is overwritten.
-				FileOutputStream fos = new FileOutputStream(file);
-				fos.write(this.data);
-				fos.flush();
-				fos.close();
+				try (FileOutputStream fos = new FileOutputStream(file)) {
+					fos.write(this.data);
+					fos.flush();
+				}
 				// 通知完毕
 				String notice = this.getContext().getString(R.string.file_finish, file.getName());
 				Toast.makeText(this.getContext(), notice, Toast.LENGTH_SHORT).show();
