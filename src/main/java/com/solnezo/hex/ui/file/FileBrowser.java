@@ -99,7 +99,7 @@ public final class FileBrowser extends BaseLayer implements AdapterView.OnItemCl
     public final void onDeleted() {
         if (adapter != null) {
             // Reloads the current directory so the deleted file drops out of the list.
-            adapter.setPath(adapter.getPath2());
+            adapter.setPath(adapter.getPath());
             adapter.notifyDataSetChanged();
         }
     }

@@ -33,7 +33,7 @@ public class FileListAdapter extends CommonAdapter {
         setPath(getRootPath());
     }
 
-    public final String getPath2() {
+    public final String getPath() {
         return path;
     }
 
