@@ -10,16 +10,10 @@ import java.util.Arrays;
  * Scans from one before the selection start, or from the end, down to 0 and selects the first
  * match.
  */
-final class BackwardSearchThread
+final class BackwardSearchThread extends Thread {
+	final private SearchProgressDialog owner;
 
-extends
-
-Thread
-
-{
-	final private HexSearchDialog2 owner;
-
-	BackwardSearchThread(final HexSearchDialog2 owner) {
+	BackwardSearchThread(final SearchProgressDialog owner) {
 		this.owner = owner;
 	}
 
@@ -28,13 +22,13 @@ Thread
 		Message msg = null;
 		try {
 			final int max = owner.data.getByteCount() * 2;
-			int find = max - 1;
+			int start = max - 1;
 			if (owner.data.hasSelection()) {
 				// Starts one before the selection so that the current match is not found again.
-				find = owner.data.getSelectionLeft() - 1;
+				start = owner.data.getSelectionLeft() - 1;
 			}
-			int lq = 0;
-			for (int i = find; i >= 0; i--) {
+			int lastProgress = 0;
+			for (int i = start; i >= 0; i--) {
 				final byte[] data = owner.data.getBytes(i, owner.pattern.length
 						+ i);
 				if (data != null && Arrays.equals(data, owner.pattern)) {
@@ -47,12 +41,12 @@ Thread
 					return;
 				}
 				// The percent falls as i descends, and only changes are posted.
-				int qz = i * 100 / max;
-				if (lq != qz) {
-					lq = qz;
+				int progress = i * 100 / max;
+				if (lastProgress != progress) {
+					lastProgress = progress;
 					msg = new Message();
 					msg.what = 20;
-					msg.arg1 = lq;
+					msg.arg1 = lastProgress;
 					owner.handler.sendMessage(msg);
 				}
 			}

@@ -10,14 +10,10 @@ import java.util.Arrays;
  * Scans from the end of the current selection, or from 0, toward higher positions and selects the
  * first match.
  */
-final class ForwardSearchThread
+final class ForwardSearchThread extends Thread {
+	final private SearchProgressDialog owner;
 
-extends
-
-Thread {
-	final private HexSearchDialog2 owner;
-
-	ForwardSearchThread(final HexSearchDialog2 owner) {
+	ForwardSearchThread(final SearchProgressDialog owner) {
 		this.owner = owner;
 	}
 
@@ -27,12 +23,12 @@ Thread {
 		try {
 			// The scan bound is twice the byte count.
 			final int max = owner.data.getByteCount() * 2;
-			int find = 0;
+			int start = 0;
 			if (owner.data.hasSelection()) {
-				find = owner.data.getSelectionRight();
+				start = owner.data.getSelectionRight();
 			}
-			int lq = 0;
-			for (int i = find; i < max; i++) {
+			int lastProgress = 0;
+			for (int i = start; i < max; i++) {
 				// A null result from getBytes is treated as no match at this position.
 				byte[] data = owner.data.getBytes(i, owner.pattern.length + i);
 				if (data != null && Arrays.equals(data, owner.pattern)) {
@@ -48,12 +44,12 @@ Thread {
 				}
 				// Integer percent, e.g. i = 200 with max = 400 gives 50; a message is sent only
 				// when it changes.
-				int qz = i * 100 / max;
-				if (lq != qz) {
-					lq = qz;
+				int progress = i * 100 / max;
+				if (lastProgress != progress) {
+					lastProgress = progress;
 					msg = new Message();
 					msg.what = 20;
-					msg.arg1 = lq;
+					msg.arg1 = lastProgress;
 					owner.handler.sendMessage(msg);
 				}
 			}

@@ -10,9 +10,9 @@ import android.widget.Toast;
  * 20 sets progress as a percentage in arg1.
  */
 final class SearchHandler extends Handler {
-	final private HexSearchDialog2 owner;
+	final private SearchProgressDialog owner;
 
-	SearchHandler(final HexSearchDialog2 owner) {
+	SearchHandler(final SearchProgressDialog owner) {
 		this.owner = owner;
 	}
 
@@ -30,8 +30,8 @@ final class SearchHandler extends Handler {
 		// the dialog.
 		case 30: {
 			try {
-				if (this.owner.dlg != null) {
-					this.owner.dlg.dismiss();
+				if (this.owner.dialog != null) {
+					this.owner.dialog.dismiss();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -40,12 +40,12 @@ final class SearchHandler extends Handler {
 		}
 		case 20: {
 			final int prog = msg.arg1;
-			final int max = this.owner.qz.getMeasuredWidth();
-			final FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) this.owner.pro
+			final int max = this.owner.background.getMeasuredWidth();
+			final FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) this.owner.progressSource
 					.getLayoutParams();
 			// Scales the bar to the background width, e.g. 40 percent of 300 px gives 120 px.
 			lp.width = prog * max / 100;
-			this.owner.pro.setLayoutParams(lp);
+			this.owner.progressSource.setLayoutParams(lp);
 		}
 		}
 	}

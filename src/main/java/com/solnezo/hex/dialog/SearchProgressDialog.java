@@ -16,14 +16,14 @@ import com.solnezo.hex.ui.hex.HexData;
  * Shows a full-screen progress dialog and runs a byte-pattern search on a worker thread, reporting
  * the outcome once to the listener when the dialog goes away.
  */
-public final class HexSearchDialog2 extends BaseDialog implements DialogInterface.OnDismissListener,
+public final class SearchProgressDialog extends BaseDialog implements DialogInterface.OnDismissListener,
 		DialogInterface.OnShowListener {
-	Dialog dlg = null;
+	Dialog dialog = null;
 
 	HexData data = null;
 	byte[] pattern = null;
-	View qz = null;
-	View pro = null;
+	View background = null;
+	View progressSource = null;
 	private SearchResultListener listener = null;
 	/**
 	 * Written by the search thread when a match is selected; read in onDismiss.
@@ -34,7 +34,7 @@ public final class HexSearchDialog2 extends BaseDialog implements DialogInterfac
 	// 处理
 	Handler handler = new SearchHandler(this);
 
-	public HexSearchDialog2(Context context, HexData data, byte[] pattern,
+	public SearchProgressDialog(Context context, HexData data, byte[] pattern,
 			boolean forward) {
 		super(context);
 		this.data = data;
@@ -47,25 +47,26 @@ public final class HexSearchDialog2 extends BaseDialog implements DialogInterfac
 	}
 
 	/**
-	 * Progress views are looked up here, so the handler may only touch qz and pro after show().
+	 * Progress views are looked up here, so the handler may only touch background and
+	 * progressSource after show().
 	 */
 	public final void show() {
-		dlg = new Dialog(getContext(), android.R.style.Theme_Black_NoTitleBar);
-		dlg.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dlg.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog = new Dialog(getContext(), android.R.style.Theme_Black_NoTitleBar);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		View view = inflateLayout(R.layout.dialog_hex_progress);
 		((TextView) view.findViewById(R.id.proc_title))
 				.setText(R.string.search);
-		qz = view.findViewById(R.id.proc_bg);
-		pro = view.findViewById(R.id.proc_src);
-		dlg.setCancelable(true);
-		dlg.setCanceledOnTouchOutside(isCancelable());
-		dlg.setContentView(view);
+		background = view.findViewById(R.id.proc_bg);
+		progressSource = view.findViewById(R.id.proc_src);
+		dialog.setCancelable(true);
+		dialog.setCanceledOnTouchOutside(isCancelable());
+		dialog.setContentView(view);
 		// The search starts from onShow rather than here, so the progress views are laid out
 		// before the first width update is computed.
-		dlg.setOnShowListener(this);
-		dlg.setOnDismissListener(this);
-		dlg.show();
+		dialog.setOnShowListener(this);
+		dialog.setOnDismissListener(this);
+		dialog.show();
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import com.solnezo.hex.R;
 import com.solnezo.hex.dialog.HexSearchDialog;
-import com.solnezo.hex.dialog.HexSearchDialog2;
+import com.solnezo.hex.dialog.SearchProgressDialog;
 import com.solnezo.hex.dialog.ProgressDialog;
 import com.solnezo.hex.dialog.ProgressListener;
 import com.solnezo.hex.dialog.SaveFileDialog;
@@ -133,7 +133,7 @@ public final class HexEditorPage extends BaseLayer implements ProgressListener, 
     public final void onSearchUp(byte[] bytes) {
         if (bytes != null) {
             // false searches upward, true downward; both search the adapter's current data.
-            HexSearchDialog2 dialog = new HexSearchDialog2(getActivity(), adapter.getData(), bytes, false);
+            SearchProgressDialog dialog = new SearchProgressDialog(getActivity(), adapter.getData(), bytes, false);
             dialog.setListener(this);
             dialog.show();
         }
@@ -142,7 +142,7 @@ public final class HexEditorPage extends BaseLayer implements ProgressListener, 
     @Override
     public final void onSearchDown(byte[] bytes) {
         if (bytes != null) {
-            HexSearchDialog2 dialog = new HexSearchDialog2(getActivity(), adapter.getData(), bytes, true);
+            SearchProgressDialog dialog = new SearchProgressDialog(getActivity(), adapter.getData(), bytes, true);
             dialog.setListener(this);
             dialog.show();
         }
