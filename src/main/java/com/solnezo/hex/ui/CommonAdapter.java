@@ -8,14 +8,7 @@ import android.widget.BaseAdapter;
 /**
  * Adapter base that keeps a context for inflating row views.
  */
-public abstract class CommonAdapter
-
-extends
-
-BaseAdapter
-
-{
-
+public abstract class CommonAdapter extends BaseAdapter {
 	private Context context = null;
 
 	public CommonAdapter(final Context context) {

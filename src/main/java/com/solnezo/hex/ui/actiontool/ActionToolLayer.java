@@ -15,17 +15,7 @@ import com.solnezo.hex.ui.BaseLayer;
 /**
  * Title bar with OK and Cancel buttons and a slot for extra views, attached to title_layer.
  */
-public abstract
-
-class
-ActionToolLayer
-extends
-BaseLayer
-implements
-View.OnClickListener
-
-{
-
+public abstract class ActionToolLayer extends BaseLayer implements View.OnClickListener {
 	private TextView titleText = null;
 	private Button okButton = null;
 	private Button cancelButton = null;

@@ -2,16 +2,7 @@ package com.solnezo.hex.ui.actiontool;
 
 import android.app.Activity;
 
-public final class
-
-TitledActionTool
-
-extends
-
-ActionToolLayer
-
-{
-
+public final class TitledActionTool extends ActionToolLayer {
 	public String title = null;
 
 	/**
