@@ -19,7 +19,7 @@ public final class HexInputDialog extends BaseDialog implements
 	/**
 	 * 消息对话框
 	 */
-	private Dialog message = null;
+	private Dialog dialog = null;
 	// -------------- 界面控制 ----------------- 
 	/**
 	 * 16位值
@@ -56,8 +56,8 @@ public final class HexInputDialog extends BaseDialog implements
 	private void dismissDialog() {
 		// Exceptions and Errors from dismiss are only logged, so closing never throws.
 		try {
-			if(this.message != null) {
-				message.dismiss();
+			if(this.dialog != null) {
+				this.dialog.dismiss();
 			}
 		}
 		catch(Exception e) { e.printStackTrace(); }
@@ -92,11 +92,11 @@ public final class HexInputDialog extends BaseDialog implements
 	 * 显示二进制编辑框
 	 */
 	public final void show() {
-		this.message = new Dialog(
+		this.dialog = new Dialog(
 				this.getContext(),
 				android.R.style.Theme_Black_NoTitleBar);
-		this.message.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		this.message.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		// 加载布局
 		View view = this.inflateLayout(R.layout.dialog_hex_input);
 		// 查找布局信息
@@ -127,12 +127,12 @@ public final class HexInputDialog extends BaseDialog implements
 		view.findViewById(R.id.hex_input_save_button).setOnClickListener(this);
 		view.findViewById(R.id.hex_input_cancel_button).setOnClickListener(this);
 	
-		this.message.setCancelable(true);
-		this.message.setCanceledOnTouchOutside(false);
-		this.message.setContentView(view);
+		this.dialog.setCancelable(true);
+		this.dialog.setCanceledOnTouchOutside(false);
+		this.dialog.setContentView(view);
 		// Every way of closing ends in onDismiss, which clears the listener.
-		this.message.setOnDismissListener(this);
-		this.message.show();
+		this.dialog.setOnDismissListener(this);
+		this.dialog.show();
 	}
 	
 	@Override
