@@ -16,7 +16,7 @@ final class HexSearchListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// Clicks that arrive before initContent has created the page do nothing.
 		if (this.activity.hexEditor != null) {
-			this.activity.hexEditor.showJumpDialog();
+			this.activity.hexEditor.showSearchDialog();
 		}
 	}
 }

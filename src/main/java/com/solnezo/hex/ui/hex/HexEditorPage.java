@@ -18,7 +18,7 @@ import com.solnezo.hex.ui.BaseLayer;
 import java.io.File;
 
 /**
- * Editor layer that loads a file through a progress dialog, then handles search, jump and save.
+ * Editor layer that loads a file through a progress dialog, then handles search and save.
  */
 public final class HexEditorPage extends BaseLayer implements ProgressListener, SearchListener, SearchResultListener {
 
@@ -62,7 +62,7 @@ public final class HexEditorPage extends BaseLayer implements ProgressListener, 
         list.setAdapter(adapter);
     }
 
-    public final void showJumpDialog() {
+    public final void showSearchDialog() {
         HexSearchDialog dialog = new HexSearchDialog(getActivity());
         dialog.setListener(this);
         dialog.show();
