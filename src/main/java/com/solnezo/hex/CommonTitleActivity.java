@@ -45,7 +45,6 @@ public abstract class CommonTitleActivity extends Activity implements ActionTool
 		}
 		this.titleBar.show();					// 启动控制条
 		this.titleBar.setListener(this);		// 设置直接响应者
-		this.findViewById(R.id.content_layer);
 		// Runs last so subclasses can already use addButton, setTitle and showLoading, which do
 		// nothing while the bar is null.
 		this.initContent();

@@ -63,11 +63,11 @@ public abstract class ActionToolLayer extends BaseLayer implements View.OnClickL
 		if (view != null && importLayer != null) {
 			// 10 dp in pixels, e.g. 20 px at density 2.0.
 			int dp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getActivity().getResources().getDisplayMetrics());
-			ViewGroup.LayoutParams lp = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
-			((LinearLayout.LayoutParams) lp).leftMargin = dp;
-			((LinearLayout.LayoutParams) lp).rightMargin = dp;
+			lp.leftMargin = dp;
+			lp.rightMargin = dp;
 			view.setLayoutParams(lp);
 			importLayer.addView(view);
 			// Adding any import view hides OK.

@@ -10,7 +10,6 @@ final class ScrollToSelectionTask implements Runnable {
     private final ListView listView;
 
     ScrollToSelectionTask(HexEditorPage page, ListView listView) {
-        super();
         this.page = page;
         this.listView = listView;
     }
