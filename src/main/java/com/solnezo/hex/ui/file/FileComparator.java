@@ -6,13 +6,10 @@ import java.util.Comparator;
 /**
  * Orders directories before files, and entries of the same kind by full path, case-sensitively.
  */
-public final class FileComparator implements Comparator {
+public final class FileComparator implements Comparator<File> {
 
     @Override
-    public final int compare(Object lhs, Object rhs) {
-
-        File l = (File) lhs;
-        File r = (File) rhs;
+    public final int compare(File l, File r) {
 
         boolean ldir = l.isDirectory();
         boolean rdir = r.isDirectory();

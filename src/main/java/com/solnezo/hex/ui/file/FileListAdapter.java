@@ -24,12 +24,12 @@ import java.util.List;
  */
 public class FileListAdapter extends CommonAdapter {
 
-    private List files = null;
+    private List<File> files = null;
     private String path = null; // current file path
 
     public FileListAdapter(Context context) {
         super(context);
-        files = Collections.synchronizedList(new ArrayList());
+        files = Collections.synchronizedList(new ArrayList<File>());
         setPath(getRootPath());
     }
 
@@ -48,12 +48,12 @@ public class FileListAdapter extends CommonAdapter {
         // behind.
         files.clear(); // remove old files than change path
         
-        List items = null;
+        List<File> items = null;
 
         File file = new File(path);
         File[] tmp = file.listFiles();
 
-        items = new ArrayList();
+        items = new ArrayList<File>();
         // Root is an exact string match with getRootPath(), so every other path gets the parent
         // entry at position 0.
         if (!isRoot()) {
@@ -63,7 +63,7 @@ public class FileListAdapter extends CommonAdapter {
         // listFiles() returns null when the path is not a readable directory; the list then holds
         // only the parent entry.
         if (tmp != null) {
-            List list = Arrays.asList(tmp);
+            List<File> list = Arrays.asList(tmp);
             if (list != null) {
                 // Arrays.asList is backed by tmp, so this sorts tmp in place: directories first,
                 // then files.
@@ -109,7 +109,7 @@ public class FileListAdapter extends CommonAdapter {
             view = inflate(R.layout.item_file);
         }
 
-        File item = (File) files.get(position);
+        File item = files.get(position);
 
         ImageView icon = (ImageView) view.findViewById(R.id.file_icon_image);
         TextView name = (TextView) view.findViewById(R.id.file_name_text);

@@ -13,13 +13,13 @@ import java.util.List;
  */
 public final class HexData {
 
-    private List items = null;
+    private List<HexByte> items = null;
 
     private Rect selection = null; // select range, [left, right)
 
     public HexData() {
 
-        items = Collections.synchronizedList(new ArrayList());
+        items = Collections.synchronizedList(new ArrayList<HexByte>());
     }
 
     public final void clear() {
@@ -97,7 +97,7 @@ public final class HexData {
     public final HexByte getByteAt(int row, int col) {
         int index = row * 4 + col;
         // An index past the end returns null, which the adapter shows as the "add" slot.
-        return items.size() <= index ? null : (HexByte) items.get(index);
+        return items.size() <= index ? null : items.get(index);
     }
 
     /**
@@ -116,7 +116,7 @@ public final class HexData {
         bytes = new byte[length];
         for (int i = 0; i < length; ++i) {
 
-            HexByte b = (HexByte) items.get((from + i) / 2);
+            HexByte b = items.get((from + i) / 2);
             if ((from + i) % 2 == 0) {
                 bytes[i] = b.getHigh();
             }
