@@ -86,9 +86,7 @@ public final class HexData {
         if (selection != null) {
             // The nibble range of the byte at row 1, col 2 is [12, 14).
             Rect r = new Rect(row * 8 + col * 2, 0, row * 8 + col * 2 + 2, 1);
-            if (selection != null) {
-                ret = r.intersect(selection);
-            }
+            ret = r.intersect(selection);
         }
 
         return ret;
